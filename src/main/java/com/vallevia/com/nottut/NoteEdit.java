@@ -27,7 +27,7 @@ public class NoteEdit extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note_edit);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The handlers read key only when clicked, so wiring them before key is loaded is fine.
@@ -40,9 +40,9 @@ public class NoteEdit extends AppCompatActivity {
             DBHelper db = new DBHelper(getApplicationContext());
             HashMap<String, String> notDetay = db.notDetay(Integer.parseInt( key));
 
-            EditText txtNoteTitle = (EditText) findViewById(R.id.txtNoteTitle);
+            EditText txtNoteTitle = findViewById(R.id.txtNoteTitle);
             txtNoteTitle.setText(notDetay.get("baslik"));
-            EditText txtNoteContent = (EditText) findViewById(R.id.txtNoteContent);
+            EditText txtNoteContent = findViewById(R.id.txtNoteContent);
             txtNoteContent.setText(notDetay.get("icerik"));
 
 
@@ -53,13 +53,13 @@ public class NoteEdit extends AppCompatActivity {
 
     private void butonlariEkle() {
         //region Buton Ekleme İşlemi
-        Button btnSaveNot = (Button) findViewById(R.id.btnSaveNot);
+        Button btnSaveNot = findViewById(R.id.btnSaveNot);
         btnSaveNot.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View view) {
 
-                                              EditText txtNoteTitle = (EditText) findViewById(R.id.txtNoteTitle);
-                                              EditText txtNoteContent = (EditText) findViewById(R.id.txtNoteContent);
+                                              EditText txtNoteTitle = findViewById(R.id.txtNoteTitle);
+                                              EditText txtNoteContent = findViewById(R.id.txtNoteContent);
 
                                               if (txtNoteTitle.getText().length()==0){
                                                   int bakis = txtNoteContent.getText().length();
@@ -102,14 +102,14 @@ public class NoteEdit extends AppCompatActivity {
         );
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
 
                                    @Override
                                    public void onClick(View view) {
 
-                                       EditText txtNoteTitle = (EditText) findViewById(R.id.txtNoteTitle);
-                                       EditText txtNoteContent = (EditText) findViewById(R.id.txtNoteContent);
+                                       EditText txtNoteTitle = findViewById(R.id.txtNoteTitle);
+                                       EditText txtNoteContent = findViewById(R.id.txtNoteContent);
                                        // This clears only the fields. The database and key are
                                        // left as they are.
                                        txtNoteTitle.setText("");
