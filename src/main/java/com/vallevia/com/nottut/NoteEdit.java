@@ -62,14 +62,14 @@ public class NoteEdit extends AppCompatActivity {
                                               EditText txtNoteContent = findViewById(R.id.txtNoteContent);
 
                                               if (txtNoteTitle.getText().length()==0){
-                                                  int bakis = txtNoteContent.getText().length();
+                                                  int baslikUzunlugu = txtNoteContent.getText().length();
                                                   // An empty title is filled from the first 10
                                                   // characters of the content, e.g. 25 characters of
                                                   // content gives a 10-character title. Shorter
                                                   // content is copied whole, and empty content leaves
                                                   // the title empty.
-                                                  if (bakis>10){bakis=10;}
-                                                  txtNoteTitle.setText(txtNoteContent.getText().subSequence(0,bakis));
+                                                  if (baslikUzunlugu>10){baslikUzunlugu=10;}
+                                                  txtNoteTitle.setText(txtNoteContent.getText().subSequence(0,baslikUzunlugu));
                                               }
 
 
